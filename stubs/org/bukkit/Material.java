@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (the host server's side): only what AutoRegain and the stand-in server call.
+package org.bukkit;
+
+public enum Material {
+    AIR, STONE, DIRT, GRASS, COBBLESTONE, GLASS, BLAZE_ROD
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (the host server's side): only what AutoRegain and the stand-in server call.
+package org.bukkit.event;
+
+public interface Listener {
+}
