@@ -66,6 +66,7 @@ public class RegionStorage {
                 timeFirstRegain,hardRegainTime);
         newRegion.firstSave(this, yamlData.createSection(regionName));
         regions.put(regionName, newRegion);
+        RegainTask.get().setIterator(regions.values());
     }
 
     public void save(){
