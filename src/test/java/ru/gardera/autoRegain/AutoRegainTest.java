@@ -67,7 +67,7 @@ class AutoRegainTest {
                 "/ar create arena " + frequency);
     }
 
-    // the jobs
+    // the commands, the regain task and the blaze rod
 
     @Test
     void restartKeepsRegions() throws Exception {
@@ -147,7 +147,7 @@ class AutoRegainTest {
         assertEquals("There is no region", type("click 3 64 0").trim());
     }
 
-    // the rules the jobs rest on
+    // the rules behind them
 
     @Test
     void timeFormatter() {
